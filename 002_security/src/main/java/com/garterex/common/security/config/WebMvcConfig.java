@@ -2,6 +2,10 @@ package com.garterex.common.security.config;
 
 import com.garterex.common.security.interceptor.HeaderInterceptor;
 import com.garterex.common.security.interceptor.ParamSecureHandler;
+import com.garterex.common.security.utils.XssRequestWrapper;
+
+import javax.servlet.Filter;
+import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -28,6 +32,16 @@ public class WebMvcConfig implements WebMvcConfigurer
     public void addInterceptors(InterceptorRegistry registry)
     {
         registry.addInterceptor(getHeaderInterceptor()).addPathPatterns("/**").excludePathPatterns(EXCLUDE_URLS).order(-10);
+        registry.addInterceptor(getParamSecureInterceptor()).addPathPatterns("/**").excludePathPatterns(EXCLUDE_URLS);
+    }
+
+    /**
+     * 包装请求，拦截器读取过的请求体仍可交给控制器
+     */
+    @Bean
+    public Filter xssRequestFilter()
+    {
+        return (request, response, chain) -> chain.doFilter(new XssRequestWrapper((HttpServletRequest) request), response);
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.garterex.common.core.utils;
+
+/**
+ * 字符串工具类
+ */
+public class StringUtils extends org.apache.commons.lang3.StringUtils
+{
+}
