@@ -126,8 +126,9 @@ class ExampleServiceTest
         refused(checked(post("/demo/logs"), "{}", null).contentType(MediaType.APPLICATION_JSON)
                 .content("{\"title\":\"<img src=x onerror=alert(1)>\"}"), "请求重复");
         refused(checked(get("/demo/user?userId=1"), "{\"userId\":\"2\"}", null), "请求参数丢失");
-        // 处理器自身放行的路径不做校验
+        // 处理器自身放行的路径不做校验，路径中间含该片段的仍要校验
         mockMvc.perform(get("/files/a.txt")).andExpect(status().isNotFound());
+        refused(get("/demo/files/a.txt"), "请求来源不正确！");
     }
 
     @Test

@@ -67,10 +67,10 @@ public class ParamSecureHandler implements AsyncHandlerInterceptor {
 			throws Exception {
 		System.out.println("进入了拦截器");
 		System.err.println(request.getRequestURI());
-		if(Objects.equals(urls,request.getRequestURI())||Objects.equals(urls1,request.getRequestURI())||request.getRequestURI().contains(urls2)){
+		if(Objects.equals(urls,request.getRequestURI())||Objects.equals(urls1,request.getRequestURI())||request.getRequestURI().startsWith(urls2)){
 			return true;
 		}
-		if(StringUtils.isNotBlank(request.getRequestURI())&&request.getRequestURI().contains(url3)){
+		if(StringUtils.isNotBlank(request.getRequestURI())&&request.getRequestURI().startsWith(url3)){
 			return true;
 		}
 		XssRequestWrapper requestWrapper = new XssRequestWrapper(request);
@@ -99,6 +99,10 @@ public class ParamSecureHandler implements AsyncHandlerInterceptor {
 		String ckval = request.getHeader("ckval");
 		//组装防重复请求的参数
 		String currentRequest = request.getRemoteAddr() + ":" + requestUrl + "?ckval=" + ckval;
+		if(!this.checkSameUrl(currentRequest, requestWrapper)){
+			returnJson(response, "请求重复", 500);
+			return false;
+		}
 
 		String readerParam = requestWrapper.getReaderParam();
 		String uplFile="uploadFile";
