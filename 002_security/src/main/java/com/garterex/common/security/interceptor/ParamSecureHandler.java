@@ -52,13 +52,13 @@ public class ParamSecureHandler implements AsyncHandlerInterceptor {
 	private RemoteLogService remoteLogService;
 
 	private   static Map<String, List<Double>> requestLogMap = null;
-	String urls="/pot/superStatistics/importExcel";
+	String importExcelUrl="/pot/superStatistics/importExcel";
 
-	String urls1="/pot/todayTask/uploadNoticeVio";
+	String uploadNoticeVioUrl="/pot/todayTask/uploadNoticeVio";
 
-	String urls2="/userManage/info/";
+	String userInfoUrl="/userManage/info/";
 
-	String url3="/files/";
+	String filesUrl="/files/";
 
 
 
@@ -67,10 +67,10 @@ public class ParamSecureHandler implements AsyncHandlerInterceptor {
 			throws Exception {
 		System.out.println("进入了拦截器");
 		System.err.println(request.getRequestURI());
-		if(Objects.equals(urls,request.getRequestURI())||Objects.equals(urls1,request.getRequestURI())||request.getRequestURI().startsWith(urls2)){
+		if(Objects.equals(importExcelUrl,request.getRequestURI())||Objects.equals(uploadNoticeVioUrl,request.getRequestURI())||request.getRequestURI().startsWith(userInfoUrl)){
 			return true;
 		}
-		if(StringUtils.isNotBlank(request.getRequestURI())&&request.getRequestURI().startsWith(url3)){
+		if(StringUtils.isNotBlank(request.getRequestURI())&&request.getRequestURI().startsWith(filesUrl)){
 			return true;
 		}
 		XssRequestWrapper requestWrapper = new XssRequestWrapper(request);
