@@ -105,9 +105,7 @@ public class ParamSecureHandler implements AsyncHandlerInterceptor {
 		}
 
 		String readerParam = requestWrapper.getReaderParam();
-		String uplFile="uploadFile";
-		String upImage="uploadImage";
-		if(!requestUrl.contains(uplFile)&&!requestUrl.contains(upImage)) {
+		if(!requestUrl.contains("uploadFile")&&!requestUrl.contains("uploadImage")) {
 			boolean checkReader = this.checkReader(readerParam, requestUrl);
 			if (!checkReader) {
 				returnJson(response, "请求重复", 500);
@@ -145,8 +143,7 @@ public class ParamSecureHandler implements AsyncHandlerInterceptor {
 		sysOperLog.setRoleName("示例管理员");
 		sysOperLog.setDeptName("建设分公司");
 		sysOperLog.setOperIp(IpUtils.getIpAddr(ServletUtils.getRequest()));
-		UrlEnums[] enums=UrlEnums.values();
-		for(UrlEnums anEnum:enums){
+		for(UrlEnums anEnum:UrlEnums.values()){
 			if(url.startsWith(anEnum.getUrl())){
 				sysOperLog.setTitle(anEnum.getInfo());
 			}
@@ -167,15 +164,13 @@ public class ParamSecureHandler implements AsyncHandlerInterceptor {
 	}
 	private boolean sm3Check(HttpServletRequest request) {
 		Map<String,String> map=new LinkedHashMap<>();
-		String tok="token";
 		request.getParameterMap().forEach((key,value)->{
-			if(!Objects.equals(key,tok)) {
+			if(!Objects.equals(key,"token")) {
 				map.put(key, String.join(" ", value));
 			}
 		});
 		String header = request.getHeader("encrypt");
 		String  json = JSON.toJSONString(map);
-		request.getParameterMap();
 		String str = Sm3Utils.encrypt(json);
 		return str.equalsIgnoreCase(header);
 	}
@@ -199,11 +194,10 @@ public class ParamSecureHandler implements AsyncHandlerInterceptor {
 				if(Objects.equals("token",pname)){
 					continue;
 				}
-				Object objValue = entry.getValue();
-				if(null == objValue ){
+				String[] values = entry.getValue();
+				if(null == values ){
 					value = "";
 				}else{
-					String[] values = (String[])objValue;
 					for(String s : values){
 						value += s + ",";
 					}
@@ -266,11 +260,10 @@ public class ParamSecureHandler implements AsyncHandlerInterceptor {
 			list.add(newRnd);
 			requestLogMap.put(currentRequest, list);
 
-			String brute = "requestLogMap";
-			if(session.getAttribute(brute) != null){
-				session.removeAttribute(brute);
+			if(session.getAttribute("requestLogMap") != null){
+				session.removeAttribute("requestLogMap");
 			}
-			session.setAttribute(brute, requestLogMap);
+			session.setAttribute("requestLogMap", requestLogMap);
 			return true;
 		} catch(NumberFormatException e) {
 			log.info("rnd参数格式化错误 请检查");
